@@ -4,10 +4,10 @@ package com.meldezo.clearcheck
  * overall may be null while grade still holds text.
  */
 data class Result(
-    val areas: List<AreaResult>,
+    val areas: List<AreaScore>,
     val overall: Int?,
     val grade: String,
     val findings: List<Finding>,
-    val stopFirst: List<String>,
+    val stopFirst: List<Finding>,
     val unanswered: Int
 )
