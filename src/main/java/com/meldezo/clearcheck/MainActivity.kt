@@ -60,7 +60,7 @@ class MainActivity : Activity() {
         show(audit)
     }
 
-    /** Back, the key included, goes from the results to the audit as it was. */
+    /** Back, the key included, goes from the results to the audit as it was; the audit has no parent while they show. */
     override fun onBackPressed() {
         if (audit.parent == null) show(audit) else super.onBackPressed()
     }
