@@ -70,11 +70,11 @@ class MainActivity : Activity() {
         val col = column()
         val color = when (r.grade) { "A", "B" -> GOOD; "C", "D" -> MID; "Stop" -> STOP; else -> BAD }
         col.addView(Ring(this, r.overall, r.grade, color).apply {
-            contentDescription = "Grade ${r.grade}, ${r.overall?.let { "$it / 100" } ?: "no score"}"
+            contentDescription = "Grade ${r.grade}, ${outOf100(r.overall)}"
         }, LinearLayout.LayoutParams(dp(160), dp(160)).apply { gravity = Gravity.CENTER_HORIZONTAL })
         for (a in r.areas) {
             val problems = if (a.problems == 1) "1 problem" else "${a.problems} problems"
-            col.addView(text("${a.area.title}: ${a.score?.let { "$it / 100" } ?: "no score"} · $problems", 16f, TEXT, 8))
+            col.addView(text("${a.area.title}: ${outOf100(a.score)} · $problems", 16f, TEXT, 8))
         }
         if (r.unanswered > 0) col.addView(text("${r.unanswered} of ${Engine.CHECKS.size} questions unanswered", 14f, SUB, 8))
         if (r.stopFirst.isNotEmpty()) {
@@ -98,6 +98,9 @@ class MainActivity : Activity() {
         col.addView(button("Back to the audit") { show(audit) })
         return scroll(col)
     }
+
+    /** A score as Ring writes it. */
+    private fun outOf100(score: Int?) = if (score != null) "$score / 100" else "no score"
 
     /** The check's source, opened in a browser when tapped. */
     private fun source(c: Check) = text("Source: ${c.source}", 14f, LINK, 4).apply {
