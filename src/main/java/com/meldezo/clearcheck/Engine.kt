@@ -265,11 +265,11 @@ object Engine {
         // ties keep the order of checks.
         val findings = checks.mapNotNull { c -> answers[c.id]?.let { Finding(c, it) } }
             .filter { it.isProblem() }
-            .sortedWith(compareBy({ it.isCheck() }, { -it.check.sev.weight }, { it.check.area.ordinal }))
+            .sortedWith(compareBy({ it.isNotSure() }, { -it.check.sev.weight }, { it.check.area.ordinal }))
 
         // Stop findings are definite bad answers to high-severity red flags. A not-sure answer to
         // the same question never triggers one.
-        val stop = findings.filter { it.check.area == Area.RED_FLAGS && it.check.sev == Sev.HIGH && !it.isCheck() }
+        val stop = findings.filter { it.check.area == Area.RED_FLAGS && it.check.sev == Sev.HIGH && !it.isNotSure() }
 
         // Order matters here. With no scorable answers the grade is a dash. Otherwise any stop
         // finding overrides the letter, even at 100. Bounds are inclusive: 90 is an A and 89 is a

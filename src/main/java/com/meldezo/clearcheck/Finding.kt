@@ -10,5 +10,5 @@ data class Finding(val check: Check, val answer: Answer) {
         val good = (answer == Answer.YES) == check.goodIsYes
         return !good && answer != Answer.NA
     }
-    fun isCheck(): Boolean = answer == Answer.NOT_SURE
+    fun isNotSure(): Boolean = answer == Answer.NOT_SURE
 }

@@ -89,8 +89,8 @@ class MainActivity : Activity() {
         if (rest.isNotEmpty()) col.addView(text("Findings", 22f, TEXT, 24, bold = true))
         for (f in rest) {
             col.addView(text(f.check.question, 16f, TEXT, 16, bold = true))
-            val mark = if (f.isCheck()) "To check" else "Problem"
-            col.addView(text("$mark · ${f.check.sev.label} · You said: ${f.answer.label}", 14f, if (f.isCheck()) MID else BAD, 4))
+            val mark = if (f.isNotSure()) "To check" else "Problem"
+            col.addView(text("$mark · ${f.check.sev.label} · You said: ${f.answer.label}", 14f, if (f.isNotSure()) MID else BAD, 4))
             col.addView(text(f.check.why, 14f, SUB, 4))
             col.addView(text("Fix: ${f.check.fix}", 14f, TEXT, 4))
             col.addView(source(f.check))
